@@ -40,8 +40,8 @@ public class LocalSpectral<V, E> {
     {
 	for (V vertex : cut) {
 	    // Copied so that edges can be removed from the graph while this loop runs.
-	    Collection<E> out_edges = new ArrayList<E>(graph.getIncidentEdges(vertex));
-	    for (E edge: out_edges) {
+	    Collection<E> incident_edges = new ArrayList<E>(graph.getIncidentEdges(vertex));
+	    for (E edge: incident_edges) {
 		V opposite_vertex = graph.getOpposite(vertex, edge);
 		if (!cut.contains(opposite_vertex))
 		    graph.removeEdge(edge);
