@@ -56,12 +56,12 @@ public class LocalSpectral<V, E> {
 	rank.evaluate();
 
 	Collection<V> vertexs = graph.getVertices();
-	Iterator<?> vertexsIterator = vertexs.iterator();
+	Iterator<V> vertexsIterator = vertexs.iterator();
 
 	ArrayList<VertexScore<V>> vertexsScore = new ArrayList<VertexScore<V>>();
 
 	while (vertexsIterator.hasNext()) {
-	    V vertex = (V) vertexsIterator.next();
+	    V vertex = vertexsIterator.next();
 	    Double score = (Double) rank.getVertexScore(vertex);
 	    VertexScore<V> vertexscore = new VertexScore<V>(vertex, score);
 	    vertexsScore.add(vertexscore);
@@ -88,12 +88,12 @@ public class LocalSpectral<V, E> {
 	rank.evaluate();
 
 	Collection<V> vertexs = graph.getVertices();
-	Iterator<?> vertexsIterator = vertexs.iterator();
+	Iterator<V> vertexsIterator = vertexs.iterator();
 
 	ArrayList<VertexScore<V>> vertexsScore = new ArrayList<VertexScore<V>>();
 
 	while (vertexsIterator.hasNext()) {
-	    V vertex = (V) vertexsIterator.next();
+	    V vertex = vertexsIterator.next();
 	    Double score = (Double) rank.getVertexScore(vertex);
 	    int degree = graph.getIncidentEdges(vertex).size();
 	    // Score per incident edge; a vertex with degree 0 gives Infinity or NaN here, not an
