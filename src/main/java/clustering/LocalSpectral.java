@@ -167,7 +167,7 @@ public class LocalSpectral<V, E> {
 	
 	System.out.println("MIN CONDUCTANCE: " + min_conductance_subset);
 	System.out.println("CLUSTER: (" + min_conductance_index + " elements, volume " + volume_cluster + ", volume graph " +
-		2 * graph.getEdgeCount() + ")");
+		volume_graph + ")");
 	
 	
 	List<V> cluster = new ArrayList<V>();
